@@ -108,7 +108,7 @@ public class RealNameDialog {
 			shape.setStroke(UiUtils.dip2px(1),
 					StyleManager.getInstance().getInt("rn_input_bar_focused_stroke_bg"));
 			shape.setCornerRadius(StyleManager.getInstance().getInt("rn_input_bar_corner_radius"));
-			bg = StyleManager.getInstance().getDrawable("rn_input_bar_bg.png", shape);
+			bg = StyleManager.getInstance().getDrawableOrDefault("rn_input_bar_bg.png", shape);
 		} else {
 			GradientDrawable shape = new GradientDrawable(
 					GradientDrawable.Orientation.TOP_BOTTOM, new int[] {
@@ -116,7 +116,7 @@ public class RealNameDialog {
 			shape.setStroke(UiUtils.dip2px(1),
 					StyleManager.getInstance().getInt("rn_input_bar_un_focused_stroke_bg"));
 			shape.setCornerRadius(StyleManager.getInstance().getInt("rn_input_bar_corner_radius"));
-			bg = StyleManager.getInstance().getDrawable("rn_input_bar_bg.png", shape);
+			bg = StyleManager.getInstance().getDrawableOrDefault("rn_input_bar_bg.png", shape);
 		}
 		return bg;
 	}
@@ -183,7 +183,7 @@ public class RealNameDialog {
 		GradientDrawable shape = new GradientDrawable(
 				GradientDrawable.Orientation.TOP_BOTTOM, new int[] { bg, bg });
 		shape.setCornerRadius(radius);
-		rootLayout.setBackgroundDrawable(StyleManager.getInstance().getDrawable("base_main_view_bg.png", shape));
+		rootLayout.setBackgroundDrawable(StyleManager.getInstance().getDrawableOrDefault("base_main_view_bg.png", shape));
 	}
 
 	private void buildExtra() {
@@ -199,7 +199,7 @@ public class RealNameDialog {
 	private void buildTitleBar() {
 		RelativeLayout titleLayout = new RelativeLayout(context);
 		titleLayout.setId(titleBarId);
-		titleLayout.setBackgroundDrawable(StyleManager.getInstance().getDrawable("rn_title_bg.png", null));
+		titleLayout.setBackgroundDrawable(StyleManager.getInstance().getDrawableOrDefault("rn_title_bg.png", null));
 		TextView titleView = new TextView(context);
 		titleView.setId(titleId);
 		titleView.setTextColor(StyleManager.getInstance().getInt("rn_title_text_color"));
@@ -539,7 +539,7 @@ public class RealNameDialog {
 		// Half of a 36dp height gives fully rounded ends. The button's real height comes from the
 		// style value set below.
 		shape.setCornerRadius(UiUtils.dip2px(36.0F) / 2);
-		Drawable submitButtonDrawable = StyleManager.getInstance().getDrawable("rn_btn_save_submit_bg.png",
+		Drawable submitButtonDrawable = StyleManager.getInstance().getStateDrawable("rn_btn_save_submit_bg.png",
 				"rn_btn_save_submit_bg_press.png", shape);
 		submit.setBackgroundDrawable(submitButtonDrawable);
 		submitButton = submit;
@@ -619,7 +619,7 @@ public class RealNameDialog {
 				.setCornerRadius(StyleManager.getInstance().getInt("rn_input_bar_corner_radius"));
 		Drawable stateDrawable = createStateDrawable(mFocusedDrawable,
 				mUnFocusedDrawable);
-		Drawable background = StyleManager.getInstance().getDrawable("rn_input_bar_bg.png", stateDrawable);
+		Drawable background = StyleManager.getInstance().getDrawableOrDefault("rn_input_bar_bg.png", stateDrawable);
 		
 		return background;
 	}

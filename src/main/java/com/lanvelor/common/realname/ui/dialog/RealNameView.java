@@ -87,7 +87,7 @@ public class RealNameView extends BaseView {
         // Unit 0 is pixels. Sizes are already converted by dip2px, so passing them in a scaled
         // unit would convert them twice.
         awardTextView.setTextSize(0, UiUtils.dip2px(10.0f));
-        awardTextView.setText(RealNameText.getInstance().getConfig().awardTip.text);
+        awardTextView.setText(RealNameText.getInstance().getConfig().awardTips.text);
         awardTextView.setGravity(16);
         LinearLayout.LayoutParams textLayoutParams = new LinearLayout.LayoutParams(-2, -2);
         awardLayout.addView(awardTextView, textLayoutParams);

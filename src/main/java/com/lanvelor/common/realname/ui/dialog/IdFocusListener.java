@@ -1,0 +1,22 @@
+package com.lanvelor.common.realname.ui.dialog;
+
+import android.view.View;
+
+/**
+ * Gives the ID row the focused or the unfocused background as its field gains or loses focus.
+ */
+class IdFocusListener
+        implements View.OnFocusChangeListener {
+    final RealNameDialog dialog;
+    final View row;
+
+    IdFocusListener(RealNameDialog dialog, View row) {
+        this.dialog = dialog;
+        this.row = row;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        this.row.setBackgroundDrawable(this.dialog.createInputBackground(hasFocus));
+    }
+}
