@@ -188,17 +188,19 @@ public class StyleConfig {
                 File f = new File(new StringBuilder("/data/data/").append(context.getPackageName()).append("/files/base").append("/res").append(uiType).append("/style.ini").toString());
                 InputStream inputStream = f.exists() ? null : openAsset(context, new StringBuilder("base").append("/res").append(uiType).append("/style.ini").toString());
                 if (f.exists() || inputStream != null) {
-                    InputStream ddInputStream = f.exists() ? new FileInputStream(f) : inputStream;
-                    Properties p = new Properties();
-                    p.load(ddInputStream);
-                    applyProperties(p);
-                } else {
-                    inputStream = openAsset(context, new StringBuilder("res").append(uiType).append("/style.ini").toString());
-                    if (f.exists() || inputStream != null) {
-                        InputStream ddInputStream = f.exists() ? new FileInputStream(f) : inputStream;
+                    try (InputStream ddInputStream = f.exists() ? new FileInputStream(f) : inputStream) {
                         Properties p = new Properties();
                         p.load(ddInputStream);
                         applyProperties(p);
+                    }
+                } else {
+                    inputStream = openAsset(context, new StringBuilder("res").append(uiType).append("/style.ini").toString());
+                    if (f.exists() || inputStream != null) {
+                        try (InputStream ddInputStream = f.exists() ? new FileInputStream(f) : inputStream) {
+                            Properties p = new Properties();
+                            p.load(ddInputStream);
+                            applyProperties(p);
+                        }
                     } else {
                         Logger.info(uiType + "当前无配置文件,用默认配置值");
                     }
@@ -207,9 +209,11 @@ public class StyleConfig {
                 // Type 1 reads only this asset path. Any other type keeps the defaults.
                 InputStream inputStream = openAsset(context, new StringBuilder("fnres/realnameui").append(uiType).append("/style.ini").toString());
                 if (inputStream != null) {
-                    Properties p = new Properties();
-                    p.load(inputStream);
-                    applyProperties(p);
+                    try (inputStream) {
+                        Properties p = new Properties();
+                        p.load(inputStream);
+                        applyProperties(p);
+                    }
                 } else {
                     Logger.info(uiType + "当前无配置文件,用默认配置值");
                 }

@@ -407,6 +407,8 @@ public class RealNameView extends BaseView {
             // Html.fromHtml treats newlines as ordinary whitespace, so they are turned into <br>
             // to keep the line breaks.
             content = content.replace("\n", "<br>");
+        } else {
+            content = "";
         }
         // A message containing this success phrase hides the award tip.
         if (content.contains("您的实名认证信息已认证成功")){

@@ -1,6 +1,7 @@
 package com.lanvelor.common.realname.ui.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.view.View;
@@ -81,5 +82,16 @@ public class RealNameViewTest {
         view.setContent("您的实名认证信息已认证成功");
 
         assertEquals(View.GONE, award.getVisibility());
+    }
+
+    @Test
+    public void nullContentClearsTheText() {
+        RealNameView view = new RealNameView(activity);
+
+        view.setContent("请先完善身份信息");
+
+        view.setContent(null);
+
+        assertNull(Views.withText(view.getView(), "请先完善身份信息"));
     }
 }
