@@ -1,14 +1,17 @@
 package com.lanvelor.common.realname.ui.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -25,7 +28,7 @@ import com.lanvelor.common.realname.util.Logger;
 public class RealNameView extends BaseView {
     private RelativeLayout rootLayout;
     /**
-     * These ids are the anchors for the BELOW rules (rule 3), so they must stay distinct within
+     * These ids are the anchors for the BELOW rules, so they must stay distinct within
      * rootLayout.
      */
     private int titleId = 10002;
@@ -84,18 +87,18 @@ public class RealNameView extends BaseView {
         TextView awardTextView = new TextView(mContext);
         // This color is fixed, so style.ini has no effect on this text.
         awardTextView.setTextColor(-2050428);
-        // Unit 0 is pixels. Sizes are already converted by dip2px, so passing them in a scaled
-        // unit would convert them twice.
-        awardTextView.setTextSize(0, UiUtils.dip2px(10.0f));
+        // Sizes are already converted by dip2px, so they are given in pixels; a scaled unit would
+        // convert them twice.
+        awardTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiUtils.dip2px(10.0f));
         awardTextView.setText(RealNameText.getInstance().getConfig().awardTips.text);
-        awardTextView.setGravity(16);
-        LinearLayout.LayoutParams textLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+        awardTextView.setGravity(Gravity.CENTER_VERTICAL);
+        LinearLayout.LayoutParams textLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         awardLayout.addView(awardTextView, textLayoutParams);
-        awardLayout.setGravity(17);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        awardLayout.setGravity(Gravity.CENTER);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(UiUtils.dip2px(0.0f), UiUtils.dip2px(0.0f), UiUtils.dip2px(0.0f), UiUtils.dip2px(7.0f));
-        // Rule 3 is BELOW, so the award tip sits under the content block.
-        layoutParams.addRule(3, this.contentId);
+        // The award tip sits under the content block.
+        layoutParams.addRule(RelativeLayout.BELOW, this.contentId);
         this.rootLayout.addView(awardLayout, layoutParams);
 
         // Hidden unless the manager asks for award tips; setContent hides it again for the success
@@ -116,7 +119,7 @@ public class RealNameView extends BaseView {
         // uiType is non-zero, a theme's base_main_view_bg.png replaces it.
         GradientDrawable background = new GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM,
-                new int[]{-1, -1});
+                new int[]{Color.WHITE, Color.WHITE});
         background.setCornerRadius(topRadius);
         this.rootLayout.setBackgroundDrawable(StyleManager.getInstance().getDrawableOrDefault("base_main_view_bg.png",background));
     }
@@ -129,14 +132,13 @@ public class RealNameView extends BaseView {
 
         TextView titleTxv = new TextView(mContext);
         titleTxv.setTextColor(StyleManager.getInstance().getInt("rn_title_text_color"));
-        titleTxv.setTextSize(0, (float) UiUtils.dip2px(17f));
+        titleTxv.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiUtils.dip2px(17f));
         titleTxv.setText(titleText);
-        titleTxv.setGravity(17);
+        titleTxv.setGravity(Gravity.CENTER);
         titleTxv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         titleLayoutParams.setMargins(UiUtils.dip2px(0f), UiUtils.dip2px(27f), UiUtils.dip2px(0f), UiUtils.dip2px(0f));
-        // -1 here is RelativeLayout.TRUE, as in the other addRule calls that take a boolean rule.
-        titleLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        titleLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         titleLayout.addView(titleTxv, titleLayoutParams);
         titleView = titleTxv;
 
@@ -152,7 +154,7 @@ public class RealNameView extends BaseView {
         TextView switchIcon = new TextView(mContext);
 
         LinearLayout.LayoutParams switchIconLayoutParams =
-                new LinearLayout.LayoutParams(-2, -2);
+                new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         switchIconLayoutParams.width = UiUtils.dip2px(16f);
         switchIconLayoutParams.height = UiUtils.dip2px(20f);
         switchIcon.setLayoutParams(switchIconLayoutParams);
@@ -162,12 +164,12 @@ public class RealNameView extends BaseView {
 
         TextView switchTip = new TextView(mContext);
         switchTip.setTextColor(StyleManager.getInstance().getInt("rn_switch_account_text_color"));
-        switchTip.setTextSize(0, (float)UiUtils.dip2px(10.0f));
+        switchTip.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiUtils.dip2px(10.0f));
         // Entry 0 from RealNameText is rendered as HTML.
         switchTip.setText(Html.fromHtml(RealNameText.getInstance().getText(0)));
         switchTip.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams switchTipLayoutParams =
-                new LinearLayout.LayoutParams(-2, -2);
+                new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         switchTipLayoutParams.leftMargin = UiUtils.dip2px(4f);
         switchTip.setLayoutParams(switchTipLayoutParams);
         switchTipLayout.addView(switchTip);
@@ -176,9 +178,9 @@ public class RealNameView extends BaseView {
         switchTipLayout.setVisibility(View.INVISIBLE);
 
         RelativeLayout.LayoutParams switchTipLayoutLayoutParams =
-                new RelativeLayout.LayoutParams(-2, -2);
+                new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         switchTipLayoutLayoutParams.setMargins(UiUtils.dip2px(0f), UiUtils.dip2px(15f), UiUtils.dip2px(19f), 0);
-        switchTipLayoutLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+        switchTipLayoutLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         titleLayout.addView(switchTipLayout, switchTipLayoutLayoutParams);
 
         // 切换账号
@@ -191,7 +193,7 @@ public class RealNameView extends BaseView {
         TextView switchAccountIcon = new TextView(mContext);
 
         LinearLayout.LayoutParams switchAccountIconLayoutParams =
-                new LinearLayout.LayoutParams(-2, -2);
+                new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         switchAccountIconLayoutParams.width = UiUtils.dip2px(20f);
         switchAccountIconLayoutParams.height = UiUtils.dip2px(20f);
         switchAccountIcon.setLayoutParams(switchAccountIconLayoutParams);
@@ -201,24 +203,24 @@ public class RealNameView extends BaseView {
 
         TextView switchAccountTip = new TextView(mContext);
         switchAccountTip.setTextColor(StyleManager.getInstance().getInt("rn_switch_account_text_color"));
-        switchAccountTip.setTextSize(0, (float)UiUtils.dip2px(10.0f));
+        switchAccountTip.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiUtils.dip2px(10.0f));
         switchAccountTip.setText("切换账号");
         switchAccountTip.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams switchAccountTipLayoutParams =
-                new LinearLayout.LayoutParams(-2, -2);
+                new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         switchAccountTipLayoutParams.leftMargin = UiUtils.dip2px(4f);
         switchAccountTip.setLayoutParams(switchAccountTipLayoutParams);
         switchAccountlayout.addView(switchAccountTip);
 
         RelativeLayout.LayoutParams switchAccountLayoutLayoutParams =
-                new RelativeLayout.LayoutParams(-2, -2);
+                new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         switchAccountLayoutLayoutParams.setMargins(UiUtils.dip2px(19f), UiUtils.dip2px(15f), 0, 0);
-        switchAccountLayoutLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT,-1);
+        switchAccountLayoutLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         titleLayout.addView(switchAccountlayout, switchAccountLayoutLayoutParams);
         switchAccountlayout.setVisibility(View.GONE);
 
         RelativeLayout.LayoutParams titleLayoutContentParams =
-                new RelativeLayout.LayoutParams(-1, -2);
+                new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         rootLayout.addView(titleLayout, titleLayoutContentParams);
     }
 
@@ -229,19 +231,19 @@ public class RealNameView extends BaseView {
 
         TextView info = new TextView(mContext);
         info.setTextColor(StyleManager.getInstance().getInt("rn_dialog_content_text_color"));
-        info.setTextSize(0, (float)UiUtils.dip2px(10.0f));
+        info.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiUtils.dip2px(10.0f));
         info.setText(contentText);
         info.setGravity(Gravity.CENTER);
         contentView = info;
 
-        LinearLayout.LayoutParams infoLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams infoLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         msgLayout.addView(info, infoLayoutParams);
 
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Side margins come from rn_paddingLeft and rn_paddingRight, so the content lines up with
         // the buttons and tips that use the same values.
         layoutParams.setMargins(this.getLeftPadding(), UiUtils.dip2px(18f), this.getRightPadding(), UiUtils.dip2px(20f));
-        layoutParams.addRule(3, this.titleId);
+        layoutParams.addRule(RelativeLayout.BELOW, this.titleId);
         rootLayout.addView(msgLayout, layoutParams);
     }
     private int getLeftPadding() {
@@ -261,7 +263,7 @@ public class RealNameView extends BaseView {
         int buttonHeight = StyleManager.getInstance().getInt("rn_cancel_bth_height");
         GradientDrawable cancelDrawable = new GradientDrawable(
                 GradientDrawable.Orientation.LEFT_RIGHT,
-                new int[]{-1, -1});
+                new int[]{Color.WHITE, Color.WHITE});
         cancelDrawable.setCornerRadius(buttonHeight / 2);
         //描边
         cancelDrawable.setStroke(UiUtils.dip2px(1.0f),  -2050428);
@@ -271,7 +273,7 @@ public class RealNameView extends BaseView {
         cancel.setText(cancelText);
         cancel.setGravity(Gravity.CENTER);
         cancel.setTextColor(StyleManager.getInstance().getInt("rn_cancel_bth_text_color"));
-        cancel.setTextSize(0, (float)UiUtils.dip2px(14f));
+        cancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiUtils.dip2px(14f));
         this.cancelButton = cancel;
         this.cancelButton.setOnClickListener(this.clickListener);
 
@@ -295,7 +297,7 @@ public class RealNameView extends BaseView {
         confirm.setBackgroundDrawable(StyleManager.getInstance().getStateDrawable("rn_tip_goto_auth_btn_bg.png", "rn_tip_goto_auth_btn_bg_press.png",confirmDrawable));
         confirm.setGravity(Gravity.CENTER);
         confirm.setTextColor(StyleManager.getInstance().getInt("rn_confirm_btn_text_color"));
-        confirm.setTextSize(0, (float)UiUtils.dip2px(14f));
+        confirm.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiUtils.dip2px(14f));
         this.confirmButton = confirm;
         this.confirmButton.setOnClickListener(this.clickListener);
         LinearLayout.LayoutParams confirmLayoutParams = new
@@ -304,12 +306,12 @@ public class RealNameView extends BaseView {
         confirmLayoutParams.weight = 1.0f;
         msgLayout.addView(confirm, confirmLayoutParams);
 
-        RelativeLayout.LayoutParams btnLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams btnLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.buttonContainer.addView(msgLayout, btnLayoutParams);
 
-        RelativeLayout.LayoutParams btnContainerLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams btnContainerLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.buttonsLayout = msgLayout;
-        btnContainerLayoutParams.addRule(3, this.awardId);
+        btnContainerLayoutParams.addRule(RelativeLayout.BELOW, this.awardId);
         // The two-button row stays hidden until setState(2). The container itself stays in the
         // layout so the tips can anchor below it.
         this.buttonsLayout.setVisibility(View.GONE);
@@ -329,14 +331,14 @@ public class RealNameView extends BaseView {
         known.setText("我知道了");
         known.setGravity(Gravity.CENTER);
         known.setTextColor(StyleManager.getInstance().getInt("rn_confirm_btn_text_color"));
-        known.setTextSize(0, (float)UiUtils.dip2px(14.0f));
+        known.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiUtils.dip2px(14.0f));
         this.knownButton = known;
         this.knownButton.setVisibility(View.GONE);
         this.knownButton.setOnClickListener(this.clickListener);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.height = buttonHeight;
         layoutParams.setMargins(this.getLeftPadding(), 0, this.getRightPadding(), UiUtils.dip2px(20f));
-        layoutParams.addRule(3, this.awardId);
+        layoutParams.addRule(RelativeLayout.BELOW, this.awardId);
         // It is added to buttonContainer, so the tips, anchored below that container, follow
         // whichever of the two is visible.
         this.buttonContainer.addView(this.knownButton, layoutParams);
@@ -346,17 +348,17 @@ public class RealNameView extends BaseView {
         tipsLayout.setOrientation(LinearLayout.HORIZONTAL);
         TextView tips = new TextView(mContext);
         tips.setTextColor(StyleManager.getInstance().getInt("rn_tips_content_text_color"));
-        tips.setTextSize(0, (float)UiUtils.dip2px(10f));
+        tips.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiUtils.dip2px(10f));
         // Replaces the field's initial text with entry 12 from RealNameText.
         tipsText = RealNameText.getInstance().getText(12);
         tips.setText(tipsText);
         tips.setGravity(Gravity.CENTER_VERTICAL);
-        LinearLayout.LayoutParams tipLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams tipLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         tipsLayout.addView(tips, tipLayoutParams);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         tipsLayout.setPadding(getLeftPadding(),
                 UiUtils.dip2px(0f), getRightPadding(),  UiUtils.dip2px(27f));
-        layoutParams.addRule(3, this.buttonContainerId);
+        layoutParams.addRule(RelativeLayout.BELOW, this.buttonContainerId);
         rootLayout.addView(tipsLayout, layoutParams);
     }
 
@@ -413,14 +415,14 @@ public class RealNameView extends BaseView {
         // A message containing this success phrase hides the award tip.
         if (content.contains("您的实名认证信息已认证成功")){
             awardLayout.setVisibility(View.GONE);
-            if (Build.VERSION.SDK_INT >= 24) {
-                Logger.debug("设置的信息为：" + Html.fromHtml(content,0));
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                Logger.debug("设置的信息为：" + Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY));
             }
         }
 
         // Android 7.0（API 24）起使用带 flags 参数的 Html.fromHtml()
-        if (Build.VERSION.SDK_INT >= 24) {
-            contentView.setText(Html.fromHtml(content,0));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            contentView.setText(Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY));
         } else {
             contentView.setText(Html.fromHtml(content));
         }
