@@ -184,10 +184,10 @@ public class RealNameView extends BaseView {
         titleLayout.addView(switchTipLayout, switchTipLayoutLayoutParams);
 
         // 切换账号
-        LinearLayout switchAccountlayout = new LinearLayout(mContext);
-        switchAccountlayout.setOrientation(LinearLayout.HORIZONTAL);
-        this.switchAccountLayout = switchAccountlayout;
-        switchAccountlayout.setOnClickListener(this.clickListener);
+        LinearLayout switchAccountLayout = new LinearLayout(mContext);
+        switchAccountLayout.setOrientation(LinearLayout.HORIZONTAL);
+        this.switchAccountLayout = switchAccountLayout;
+        switchAccountLayout.setOnClickListener(this.clickListener);
 
 
         TextView switchAccountIcon = new TextView(mContext);
@@ -199,7 +199,7 @@ public class RealNameView extends BaseView {
         switchAccountIcon.setLayoutParams(switchAccountIconLayoutParams);
         Drawable switchIcDrawable = UiUtils.loadDrawable("real_name_switch_ic_bg.png");
         switchAccountIcon.setBackgroundDrawable(switchIcDrawable);
-        switchAccountlayout.addView(switchAccountIcon);
+        switchAccountLayout.addView(switchAccountIcon);
 
         TextView switchAccountTip = new TextView(mContext);
         switchAccountTip.setTextColor(StyleManager.getInstance().getInt("rn_switch_account_text_color"));
@@ -210,14 +210,14 @@ public class RealNameView extends BaseView {
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         switchAccountTipLayoutParams.leftMargin = UiUtils.dip2px(4f);
         switchAccountTip.setLayoutParams(switchAccountTipLayoutParams);
-        switchAccountlayout.addView(switchAccountTip);
+        switchAccountLayout.addView(switchAccountTip);
 
         RelativeLayout.LayoutParams switchAccountLayoutLayoutParams =
                 new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         switchAccountLayoutLayoutParams.setMargins(UiUtils.dip2px(19f), UiUtils.dip2px(15f), 0, 0);
         switchAccountLayoutLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
-        titleLayout.addView(switchAccountlayout, switchAccountLayoutLayoutParams);
-        switchAccountlayout.setVisibility(View.GONE);
+        titleLayout.addView(switchAccountLayout, switchAccountLayoutLayoutParams);
+        switchAccountLayout.setVisibility(View.GONE);
 
         RelativeLayout.LayoutParams titleLayoutContentParams =
                 new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -256,8 +256,8 @@ public class RealNameView extends BaseView {
     private void initButtons() {
         this.buttonContainer = new RelativeLayout(mContext);
         this.buttonContainer.setId(this.buttonContainerId);
-        LinearLayout msgLayout = new LinearLayout(mContext);
-        msgLayout.setOrientation(LinearLayout.HORIZONTAL);
+        LinearLayout buttonsRow = new LinearLayout(mContext);
+        buttonsRow.setOrientation(LinearLayout.HORIZONTAL);
         // The height is read from the style values in pixels. Halving it for the corner radius
         // gives pill-shaped ends, e.g. 108px high gives a 54px radius.
         int buttonHeight = StyleManager.getInstance().getInt("rn_cancel_bth_height");
@@ -282,7 +282,7 @@ public class RealNameView extends BaseView {
         LinearLayout.LayoutParams cancelLayoutParams = new LinearLayout.LayoutParams(0, buttonHeight);
         cancelLayoutParams.setMargins(getLeftPadding(), 0, UiUtils.dip2px(0f), UiUtils.dip2px(20f));
         cancelLayoutParams.weight = 1.0f;
-        msgLayout.addView(cancel, cancelLayoutParams);
+        buttonsRow.addView(cancel, cancelLayoutParams);
 
         GradientDrawable confirmDrawable = new GradientDrawable(
                 GradientDrawable.Orientation.LEFT_RIGHT,
@@ -304,13 +304,13 @@ public class RealNameView extends BaseView {
                 LinearLayout.LayoutParams(0, buttonHeight);
         confirmLayoutParams.setMargins(UiUtils.dip2px(9f), 0, getRightPadding(), UiUtils.dip2px(20f));
         confirmLayoutParams.weight = 1.0f;
-        msgLayout.addView(confirm, confirmLayoutParams);
+        buttonsRow.addView(confirm, confirmLayoutParams);
 
         RelativeLayout.LayoutParams btnLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        this.buttonContainer.addView(msgLayout, btnLayoutParams);
+        this.buttonContainer.addView(buttonsRow, btnLayoutParams);
 
         RelativeLayout.LayoutParams btnContainerLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        this.buttonsLayout = msgLayout;
+        this.buttonsLayout = buttonsRow;
         btnContainerLayoutParams.addRule(RelativeLayout.BELOW, this.awardId);
         // The two-button row stays hidden until setState(2). The container itself stays in the
         // layout so the tips can anchor below it.
