@@ -66,7 +66,7 @@ public class RealNameDialog {
 	private int state = 1;
 	private String scene = "login";
 	
-	public static interface Callback {
+	public interface Callback {
 		void onSubmit(RealNameDialog view, String name, String idNumber);
 		
 		void onCancel();
@@ -131,7 +131,7 @@ public class RealNameDialog {
 		WindowManager.LayoutParams params = dialog.getWindow()
 				.getAttributes();
 		// The display cutout mode field exists only from API 28, so older devices skip it.
-		if (Build.VERSION.SDK_INT >= 28) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
 		}
 		params.width = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -139,7 +139,7 @@ public class RealNameDialog {
 		dialog.getWindow().setAttributes(
 				params);
 		// setSystemUiVisibility is unavailable below API 11.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			dialog.getWindow().getDecorView()
 					.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 		}
@@ -211,7 +211,7 @@ public class RealNameDialog {
 				WindowManager.LayoutParams.WRAP_CONTENT,
 				WindowManager.LayoutParams.WRAP_CONTENT);
 		l.setMargins(UiUtils.dip2px(0.0F), StyleManager.getInstance().getInt("rn_title_top"), UiUtils.dip2px(0.0F), UiUtils.dip2px(0.0F));
-		l.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		l.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		titleLayout.addView(titleView, l);
 		LinearLayout layout1 = new LinearLayout(context);
 		layout1.setOrientation(LinearLayout.HORIZONTAL);
@@ -251,7 +251,7 @@ public class RealNameDialog {
 				WindowManager.LayoutParams.WRAP_CONTENT,
 				WindowManager.LayoutParams.WRAP_CONTENT);
 		l3.setMargins(UiUtils.dip2px(0.0F), UiUtils.dip2px(10.0F),getPaddingRight() , 0);
-		l3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+		l3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		titleLayout.addView(layout1, l3);
 		LinearLayout layout2 = new LinearLayout(context);
 		layout2.setOrientation(LinearLayout.HORIZONTAL);
@@ -284,7 +284,7 @@ public class RealNameDialog {
 				WindowManager.LayoutParams.WRAP_CONTENT,
 				WindowManager.LayoutParams.WRAP_CONTENT);
 		l7.setMargins(getPaddingLeft(), UiUtils.dip2px(10.0F), 0, 0);
-		l7.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+		l7.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 		titleLayout.addView(layout2, l7);
 		// The switch link starts hidden. Only setSwitchAccountVisible can show it, and only in
 		// state 2.
@@ -561,7 +561,7 @@ public class RealNameDialog {
 		spannable.setSpan(new KefuSpan(this),13,spannable.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 		// Without a link movement method, the span would never receive the tap.
 		kefuTips.setMovementMethod(LinkMovementMethod.getInstance());
-		kefuTips.setHintTextColor(android.graphics.Color.TRANSPARENT);
+		kefuTips.setHintTextColor(Color.TRANSPARENT);
 		kefuTips.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiUtils.dip2px(11.0F));
 		kefuTips.setText(spannable);
 		kefuTips.setPadding(0, UiUtils.dip2px(5), 0, UiUtils.dip2px(5));
