@@ -213,10 +213,9 @@ public class RealNameDialog {
 		l.setMargins(UiUtils.dip2px(0.0F), StyleManager.getInstance().getInt("rn_title_top"), UiUtils.dip2px(0.0F), UiUtils.dip2px(0.0F));
 		l.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		titleLayout.addView(titleView, l);
-		LinearLayout layout1 = new LinearLayout(context);
-		layout1.setOrientation(LinearLayout.HORIZONTAL);
-		accountLayout = layout1;
-		layout1.setGravity(Gravity.CENTER_VERTICAL);
+		accountLayout = new LinearLayout(context);
+		accountLayout.setOrientation(LinearLayout.HORIZONTAL);
+		accountLayout.setGravity(Gravity.CENTER_VERTICAL);
 		// The account link and the switch link share one click listener. It tells them apart by
 		// view, so these fields must stay assigned.
 		accountLayout.setOnClickListener(clickListener);
@@ -228,7 +227,7 @@ public class RealNameDialog {
 		l2.height = UiUtils.dip2px(20.0F);
 		tv.setLayoutParams(l2);
 		tv.setBackgroundDrawable(StyleManager.getInstance().getDrawable("real_name_shao_hou_ic_bg.png"));
-		layout1.addView(tv);
+		accountLayout.addView(tv);
 		TextView text = new TextView(context);
 		text.setTextColor(StyleManager.getInstance().getInt("rn_switch_account_text_color"));
 		text.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiUtils.dip2px(10.0F));
@@ -246,17 +245,16 @@ public class RealNameDialog {
 				WindowManager.LayoutParams.WRAP_CONTENT);
 		l5.leftMargin = UiUtils.dip2px(4.0F);
 		text.setLayoutParams(l5);
-		layout1.addView(text);
+		accountLayout.addView(text);
 		RelativeLayout.LayoutParams l3 = new RelativeLayout.LayoutParams(
 				WindowManager.LayoutParams.WRAP_CONTENT,
 				WindowManager.LayoutParams.WRAP_CONTENT);
 		l3.setMargins(UiUtils.dip2px(0.0F), UiUtils.dip2px(10.0F),getPaddingRight() , 0);
 		l3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
-		titleLayout.addView(layout1, l3);
-		LinearLayout layout2 = new LinearLayout(context);
-		layout2.setOrientation(LinearLayout.HORIZONTAL);
-		layout2.setGravity(Gravity.CENTER_VERTICAL);
-		switchAccountLayout = layout2;
+		titleLayout.addView(accountLayout, l3);
+		switchAccountLayout = new LinearLayout(context);
+		switchAccountLayout.setOrientation(LinearLayout.HORIZONTAL);
+		switchAccountLayout.setGravity(Gravity.CENTER_VERTICAL);
 		switchAccountLayout.setOnClickListener(clickListener);
 		TextView tv2 = new TextView(context);
 		LinearLayout.LayoutParams l4 = new LinearLayout.LayoutParams(
@@ -268,7 +266,7 @@ public class RealNameDialog {
 
 		tv2.setBackgroundDrawable(StyleManager.getInstance().getDrawable("real_name_switch_ic_bg.png"));
 		
-		layout2.addView(tv2);
+		switchAccountLayout.addView(tv2);
 		TextView text2 = new TextView(context);
 		text2.setTextColor(StyleManager.getInstance().getInt("rn_switch_account_text_color"));
 		text2.setTextSize(TypedValue.COMPLEX_UNIT_PX, UiUtils.dip2px(10.0F));
@@ -279,16 +277,16 @@ public class RealNameDialog {
 				WindowManager.LayoutParams.WRAP_CONTENT);
 		l6.leftMargin = UiUtils.dip2px(4.0F);
 		text2.setLayoutParams(l6);
-		layout2.addView(text2);
+		switchAccountLayout.addView(text2);
 		RelativeLayout.LayoutParams l7 = new RelativeLayout.LayoutParams(
 				WindowManager.LayoutParams.WRAP_CONTENT,
 				WindowManager.LayoutParams.WRAP_CONTENT);
 		l7.setMargins(getPaddingLeft(), UiUtils.dip2px(10.0F), 0, 0);
 		l7.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
-		titleLayout.addView(layout2, l7);
+		titleLayout.addView(switchAccountLayout, l7);
 		// The switch link starts hidden. Only setSwitchAccountVisible can show it, and only in
 		// state 2.
-		layout2.setVisibility(View.GONE);
+		switchAccountLayout.setVisibility(View.GONE);
 		RelativeLayout.LayoutParams l8 = new RelativeLayout.LayoutParams(
 				WindowManager.LayoutParams.MATCH_PARENT,
 				WindowManager.LayoutParams.WRAP_CONTENT);
