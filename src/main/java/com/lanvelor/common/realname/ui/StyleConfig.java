@@ -16,7 +16,6 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
-import java.util.Set;
 import java.util.regex.Pattern;
 
 /**
@@ -29,7 +28,7 @@ public class StyleConfig {
      * This field is static, so every StyleConfig shares one table. Each load clears it back to the
      * defaults first.
      */
-    private static final HashMap styleValues = new HashMap();
+    private static final HashMap<String, Object> styleValues = new HashMap<>();
     /**
      * Sizes go through dip2px, so UiUtils must be initialized before this runs. Only keys set here
      * can be overridden, because applyProperties walks this key set rather than the file's keys.
@@ -110,11 +109,10 @@ public class StyleConfig {
      * dip2px(300). Anything else is stored as the raw string with spaces removed.
      */
     private void applyProperties(Properties properties) {
-        Set<Map.Entry> styleValuesSet = styleValues.entrySet();
         // Every put below replaces the value of a key that already exists. That is not a
         // structural change, so it is allowed while iterating this entry set.
-        for (Map.Entry entry : styleValuesSet) {
-            String key = (String) entry.getKey();
+        for (Map.Entry<String, Object> entry : styleValues.entrySet()) {
+            String key = entry.getKey();
             if (TextUtils.isEmpty(key)) continue;
             String str = properties.getProperty(key);
             Logger.debug("当前的key:" + key + " 当前的value: " + str);
@@ -132,8 +130,7 @@ public class StyleConfig {
                 }
             } else {
                 try {
-                    Integer intValue = Integer.valueOf(realStr);
-                    styleValues.put(key, UiUtils.dip2px(intValue.intValue()));
+                    styleValues.put(key, UiUtils.dip2px(Integer.parseInt(realStr)));
                 } catch (Exception e) {
                     e.printStackTrace();
                     styleValues.put(key, realStr);
@@ -167,7 +164,7 @@ public class StyleConfig {
     public int getInt(String key) {
         int result = 0;
         try {
-            result = ((Integer)styleValues.get(key)).intValue();
+            result = (Integer) styleValues.get(key);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -185,20 +182,20 @@ public class StyleConfig {
                 // Type 0 checks, in this order, files/base/res<uiType>/style.ini under the app's
                 // data directory, then the asset base/res<uiType>/style.ini, then the asset
                 // res<uiType>/style.ini. The first one found wins.
-                File f = new File(new StringBuilder("/data/data/").append(context.getPackageName()).append("/files/base").append("/res").append(uiType).append("/style.ini").toString());
-                InputStream inputStream = f.exists() ? null : openAsset(context, new StringBuilder("base").append("/res").append(uiType).append("/style.ini").toString());
+                File f = new File("/data/data/" + context.getPackageName() + "/files/base/res" + uiType + "/style.ini");
+                InputStream inputStream = f.exists() ? null : openAsset(context, "base/res" + uiType + "/style.ini");
                 if (f.exists() || inputStream != null) {
-                    try (InputStream ddInputStream = f.exists() ? new FileInputStream(f) : inputStream) {
+                    try (InputStream styleStream = f.exists() ? new FileInputStream(f) : inputStream) {
                         Properties p = new Properties();
-                        p.load(ddInputStream);
+                        p.load(styleStream);
                         applyProperties(p);
                     }
                 } else {
-                    inputStream = openAsset(context, new StringBuilder("res").append(uiType).append("/style.ini").toString());
+                    inputStream = openAsset(context, "res" + uiType + "/style.ini");
                     if (f.exists() || inputStream != null) {
-                        try (InputStream ddInputStream = f.exists() ? new FileInputStream(f) : inputStream) {
+                        try (InputStream styleStream = f.exists() ? new FileInputStream(f) : inputStream) {
                             Properties p = new Properties();
-                            p.load(ddInputStream);
+                            p.load(styleStream);
                             applyProperties(p);
                         }
                     } else {
@@ -207,7 +204,7 @@ public class StyleConfig {
                 }
             }else if (RealNameManager.getInstance().getType() == 1){
                 // Type 1 reads only this asset path. Any other type keeps the defaults.
-                InputStream inputStream = openAsset(context, new StringBuilder("fnres/realnameui").append(uiType).append("/style.ini").toString());
+                InputStream inputStream = openAsset(context, "fnres/realnameui" + uiType + "/style.ini");
                 if (inputStream != null) {
                     try (inputStream) {
                         Properties p = new Properties();
@@ -229,7 +226,6 @@ public class StyleConfig {
      * Returns "" for a missing key or for a non-string value such as a color.
      */
     public String getString(String key) {
-        String result = styleValues.get(key) instanceof String ? (String) styleValues.get(key) : "";
-        return result;
+        return styleValues.get(key) instanceof String ? (String) styleValues.get(key) : "";
     }
 }
