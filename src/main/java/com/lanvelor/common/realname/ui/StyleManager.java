@@ -52,11 +52,11 @@ public class StyleManager {
     /**
      * Theme images are used only when both exist; otherwise the default is returned.
      */
-    public Drawable getStateDrawable(String focus, String unfocused, Drawable defaultDrawable) {
+    public Drawable getStateDrawable(String normalName, String pressedName, Drawable defaultDrawable) {
         Drawable d = defaultDrawable;
         if (this.uiType == 0) return d;
-        Drawable normal = UiUtils.loadThemeDrawable(this.uiType, focus);
-        Drawable pressed = UiUtils.loadThemeDrawable(this.uiType, unfocused);
+        Drawable normal = UiUtils.loadThemeDrawable(this.uiType, normalName);
+        Drawable pressed = UiUtils.loadThemeDrawable(this.uiType, pressedName);
         if (normal != null && pressed != null) {
             return UiUtils.createStateDrawable(normal, pressed);
         }
