@@ -130,7 +130,6 @@ public class CtAuthConfigs {
 			int dialogLayoutId = context.getResources().getIdentifier("gz_ct_account_dialog_layout", "id", context.getPackageName());
 			int logoId = context.getResources().getIdentifier("gz_ct_account_app_logo", "id", context.getPackageName());
 			int privacyId = context.getResources().getIdentifier("gz_ct_auth_privacy_text", "id", context.getPackageName());
-			context.getResources().getIdentifier("gz_ct_account_dialog_privacy", "id", context.getPackageName());
 			
 			int layoutId = context.getResources().getIdentifier("gz_ct_account_webview_nav_layout", "id", context.getPackageName());
 			int titleId = context.getResources().getIdentifier("gz_ct_account_webview_title", "id", context.getPackageName());
@@ -143,18 +142,16 @@ public class CtAuthConfigs {
 			int logoResId = context.getResources().getIdentifier("gz_ct_account_default_app_logo", "drawable", context.getPackageName());
 			
 			int dialogBgResId = getCustomResId(context, "gz_ssjj_shape_dialog_ct_account_bg", "drawable");
-			context.getResources().getIdentifier("gz_ct_account_auth_privacy_checkbox", "drawable", context.getPackageName());
 			
 			int privacyTextFmtResId = context.getResources().getIdentifier("gz_ct_account_fmt_link_privacy_span", "string", context.getPackageName());
 			int privacyTextFmtActivityResId = context.getResources().getIdentifier("gz_ct_account_fmt_link_privacy_activity", "string", context.getPackageName());
-			context.getResources().getIdentifier("gz_ct_account_message_privacy_dialog", "string", context.getPackageName());
 			int privacyResId = context.getResources().getIdentifier("gz_account_user_agreement", "string", context.getPackageName());
 			int privacyResId2 = context.getResources().getIdentifier("gz_account_user_privacy_protocol", "string", context.getPackageName());
 			int privacyHighlightColorId = getCustomResId(context, "gz_ssjj_color_privacy_highlight", "color");
 			
 			AuthViewConfig.Builder builder = new AuthViewConfig.Builder();
 			ViewGroup view = (ViewGroup) LayoutInflater.from(context).inflate(authLayoutId, null);
-			ImageView logoImageView = (ImageView) view.findViewById(logoId);
+			ImageView logoImageView = view.findViewById(logoId);
 			ViewGroup.LayoutParams params = logoImageView.getLayoutParams();
 			// The app icon wins. The packaged default logo is used only when there is no icon and
 			// the layout's logo view has no drawable of its own.
