@@ -145,8 +145,8 @@ public class CtAuthConfigs {
 			
 			int privacyTextFmtResId = context.getResources().getIdentifier("gz_ct_account_fmt_link_privacy_span", "string", context.getPackageName());
 			int privacyTextFmtActivityResId = context.getResources().getIdentifier("gz_ct_account_fmt_link_privacy_activity", "string", context.getPackageName());
-			int privacyResId = context.getResources().getIdentifier("gz_account_user_agreement", "string", context.getPackageName());
-			int privacyResId2 = context.getResources().getIdentifier("gz_account_user_privacy_protocol", "string", context.getPackageName());
+			int userAgreementResId = context.getResources().getIdentifier("gz_account_user_agreement", "string", context.getPackageName());
+			int privacyPolicyResId = context.getResources().getIdentifier("gz_account_user_privacy_protocol", "string", context.getPackageName());
 			int privacyHighlightColorId = getCustomResId(context, "gz_ssjj_color_privacy_highlight", "color");
 			
 			AuthViewConfig.Builder builder = new AuthViewConfig.Builder();
@@ -164,33 +164,33 @@ public class CtAuthConfigs {
 				}
 			}
 			String carrier = "天翼";
-			String carrierName = context.getResources().getString(privacyTextFmtResId, carrier);
-			String ssPrivacy = context.getResources().getString(privacyResId);
-			String ssPrivacy2 = context.getResources().getString(privacyResId2);
+			String carrierTerms = context.getResources().getString(privacyTextFmtResId, carrier);
+			String userAgreement = context.getResources().getString(userAgreementResId);
+			String privacyPolicy = context.getResources().getString(privacyPolicyResId);
 			String appName = AppUtils.getAppName(context);
 			// The carrier label, both agreement titles and the app name are substituted into one
 			// format string. Each is then located in the result to be styled.
-			String privacyText = context.getResources().getString(privacyTextFmtActivityResId, carrierName, ssPrivacy, ssPrivacy2, appName);
+			String privacyText = context.getResources().getString(privacyTextFmtActivityResId, carrierTerms, userAgreement, privacyPolicy, appName);
 			
 			SpannableStringBuilder style = new SpannableStringBuilder(privacyText);
 			// indexOf finds the first occurrence only. If a piece is missing it returns -1,
 			// setSpan throws, and the whole method returns null.
-			int index = privacyText.indexOf(carrierName);
+			int index = privacyText.indexOf(carrierTerms);
 			// The colour span and the clickable span must cover the same range so that the
 			// highlighted text is the part that opens the link.
-			style.setSpan(new ForegroundColorSpan(context.getResources().getColor(privacyHighlightColorId)), index, index + carrierName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			PrivacySpan clickableSpan = new PrivacySpan(context, getPrivacyText(context, "CT"), carrierName, context.getResources().getColor(privacyHighlightColorId));
-			style.setSpan(clickableSpan, index, index + carrierName.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			style.setSpan(new ForegroundColorSpan(context.getResources().getColor(privacyHighlightColorId)), index, index + carrierTerms.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			PrivacySpan clickableSpan = new PrivacySpan(context, getCarrierPrivacyUrl(context, "CT"), carrierTerms, context.getResources().getColor(privacyHighlightColorId));
+			style.setSpan(clickableSpan, index, index + carrierTerms.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-			index = privacyText.indexOf(ssPrivacy);
-			style.setSpan(new ForegroundColorSpan(context.getResources().getColor(privacyHighlightColorId)), index, index + ssPrivacy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			clickableSpan = new PrivacySpan(context, ProtocolManager.getInstance().getUserAgreementUrl(5), ssPrivacy, context.getResources().getColor(privacyHighlightColorId));
-			style.setSpan(clickableSpan, index, index + ssPrivacy.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			index = privacyText.indexOf(userAgreement);
+			style.setSpan(new ForegroundColorSpan(context.getResources().getColor(privacyHighlightColorId)), index, index + userAgreement.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			clickableSpan = new PrivacySpan(context, ProtocolManager.getInstance().getUserAgreementUrl(5), userAgreement, context.getResources().getColor(privacyHighlightColorId));
+			style.setSpan(clickableSpan, index, index + userAgreement.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-			index = privacyText.indexOf(ssPrivacy2);
-			style.setSpan(new ForegroundColorSpan(context.getResources().getColor(privacyHighlightColorId)), index, index + ssPrivacy2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			clickableSpan = new PrivacySpan(context, ProtocolManager.getInstance().getPrivacyPolicyUrl(5), ssPrivacy2, context.getResources().getColor(privacyHighlightColorId));
-			style.setSpan(clickableSpan, index, index + ssPrivacy2.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			index = privacyText.indexOf(privacyPolicy);
+			style.setSpan(new ForegroundColorSpan(context.getResources().getColor(privacyHighlightColorId)), index, index + privacyPolicy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			clickableSpan = new PrivacySpan(context, ProtocolManager.getInstance().getPrivacyPolicyUrl(5), privacyPolicy, context.getResources().getColor(privacyHighlightColorId));
+			style.setSpan(clickableSpan, index, index + privacyPolicy.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			
 			// The app name is only coloured, not clickable.
 			index = privacyText.indexOf(appName);
@@ -233,37 +233,37 @@ public class CtAuthConfigs {
 	}
 
 	/**
-	 * Maps an operator code to its label: "CT" keeps the telecom string, "CM" and "CU" pick
-	 * theirs, and any other code gives "". All three strings are read before the switch, so a
-	 * failure reading any of them gives "" for every code.
+	 * Maps an operator code to the address of its carrier's terms: "CT" keeps the telecom string,
+	 * "CM" and "CU" pick theirs, and any other code gives "". All three strings are read before the
+	 * switch, so a failure reading any of them gives "" for every code.
 	 */
-	private String getPrivacyText(Context context, String phoneType) {
-		String flag = "";
+	private String getCarrierPrivacyUrl(Context context, String phoneType) {
+		String url = "";
 		try {
-			int oneId = context.getResources().getIdentifier("gz_m4399_login_privacy_protocol_telecom", "string", context.getPackageName());
-			int twoId = context.getResources().getIdentifier("gz_m4399_login_privacy_protocol_unicom", "string", context.getPackageName());
-			int threeId = context.getResources().getIdentifier("gz_m4399_login_privacy_protocol_mobile", "string", context.getPackageName());
-			flag = context.getString(oneId);//天翼
-			String flagTwo = context.getString(twoId);
-			String flagThree = context.getString(threeId);
+			int telecomId = context.getResources().getIdentifier("gz_m4399_login_privacy_protocol_telecom", "string", context.getPackageName());
+			int unicomId = context.getResources().getIdentifier("gz_m4399_login_privacy_protocol_unicom", "string", context.getPackageName());
+			int mobileId = context.getResources().getIdentifier("gz_m4399_login_privacy_protocol_mobile", "string", context.getPackageName());
+			url = context.getString(telecomId);//天翼
+			String unicomUrl = context.getString(unicomId);
+			String mobileUrl = context.getString(mobileId);
 			switch (phoneType) {
 	            case "CM":
-	                flag = flagThree;
+	                url = mobileUrl;
 	                break;
 	            case "CT":
 	                break;
 	            case "CU":
-	                flag = flagTwo;
+	                url = unicomUrl;
 	                break;
 	            default:
-	                flag = "";
+	                url = "";
 	                break;
 	        }
 		} catch (Exception e) {
 			e.printStackTrace();
-			flag = "";
+			url = "";
 		}
-        return flag;
+        return url;
     }
 	
 }
