@@ -89,20 +89,20 @@ public class CtQuickLogin extends QuickLoginBase {
 	}
 
 	@Override
-	public void preLogin(QuickLoginCallback hander) {
+	public void preLogin(QuickLoginCallback callback) {
 		try {
 			// The reply arrives in PreLoginListener, which stores reqId, operatorType, expiredTime
 			// and accessCode on this object.
-			CtAuth.getInstance().requestPreLogin(null, new PreLoginListener(this, hander));
+			CtAuth.getInstance().requestPreLogin(null, new PreLoginListener(this, callback));
 		} catch (Exception e) {
 			e.printStackTrace();
-			hander.onResult(-20002, e.getMessage());
+			callback.onResult(-20002, e.getMessage());
 			Logger.error("GzQuickRegister","requestPreLogin exception: "+e.getMessage());
 		}
 	}
 
 	@Override
-	public void login(Context context, QuickLoginCallback authCallback, QuickLoginListener schemeCallback) {
+	public void login(Context context, QuickLoginCallback authCallback, QuickLoginListener accountListener) {
 		try {
 			// Covers both init2 not having run and init2 having failed to build the configs.
 			if (pageConfig == null || viewConfig == null) {
@@ -119,7 +119,7 @@ public class CtQuickLogin extends QuickLoginBase {
 				((Activity)context).getApplication().registerActivityLifecycleCallbacks(new AuthLifecycleCallbacks(this, context));
 			}
 			
-			CtAuth.getInstance().openAuthActivity(context, pageConfig, viewConfig, new LoginResultListener(this, context, authCallback, schemeCallback));
+			CtAuth.getInstance().openAuthActivity(context, pageConfig, viewConfig, new LoginResultListener(this, context, authCallback, accountListener));
 			
 		} catch (Exception e) {
 			e.printStackTrace();

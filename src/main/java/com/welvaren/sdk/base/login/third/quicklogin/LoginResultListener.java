@@ -22,15 +22,15 @@ class LoginResultListener implements ResultListener {
 	final CtQuickLogin owner;
 	final Context context;
 	final QuickLoginCallback resultCallback;
-	final QuickLoginListener authCallback;
+	final QuickLoginListener accountListener;
 
 	LoginResultListener(CtQuickLogin owner, Context context,
-			QuickLoginCallback resultCallback, QuickLoginListener authCallback) {
+			QuickLoginCallback resultCallback, QuickLoginListener accountListener) {
 		super();
 		this.owner = owner;
 		this.context = context;
 		this.resultCallback = resultCallback;
-		this.authCallback = authCallback;
+		this.accountListener = accountListener;
 	}
 
 	@Override
@@ -59,7 +59,7 @@ class LoginResultListener implements ResultListener {
 					owner.authCode = data.optString("authCode");
 					Logger.debug("GzQuickRegister","登录成功data:"+data);
 					
-					QuickLoginManager.getInstance().requestLogin(context,resultCallback,authCallback);
+					QuickLoginManager.getInstance().requestLogin(context,resultCallback,accountListener);
 					
 				} else {
 					if (resultCallback != null) {

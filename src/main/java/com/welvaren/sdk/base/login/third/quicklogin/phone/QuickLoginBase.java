@@ -25,7 +25,7 @@ public abstract class QuickLoginBase {
 
 	public abstract void preLogin(QuickLoginCallback callback);
 
-	public abstract void login(Context context, QuickLoginCallback authCallback, QuickLoginListener schemeCallback);
+	public abstract void login(Context context, QuickLoginCallback authCallback, QuickLoginListener accountListener);
 
 	/**
 	 * Answers -20001 when the carrier's SDK is absent. Otherwise this object becomes the one that
